@@ -30,8 +30,7 @@ public class PartyShirt {
 
 	public static int tryParseInt(String n, String errMsg) {
 		try {
-			int rv = Integer.parseInt(n);
-			return rv;
+			return Integer.parseInt(n);
 		} catch (Exception e) {
 
 			print("Could not parse: " + n + " to int: " + errMsg);
