@@ -43,7 +43,7 @@ public class PartyShirt {
 	 * 1 It parses the string s.
 	 */
 	public static int parseAndCheckActionLine(String s, int expectedActionNumber) {
-		Integer lineNumber = expectedActionNumber + 1;
+		int lineNumber = expectedActionNumber + 1;
 
 		String elements[] = s.split(" ");
 
@@ -75,7 +75,7 @@ public class PartyShirt {
 		}
 
 		if (actionId != 1 && actionId != 2) {
-			print("Inputfile: Line: " + lineNumber.toString()
+			print("Inputfile: Line: " + lineNumber
 					+ ". Incorrect action id. Should be either 1 or 2. In file: " + actionId);
 		}
 
