@@ -155,9 +155,9 @@ public class PartyShirt {
 						return;
 					}
 				} else {
-					int temp = parseAndCheckActionLine(strLine, i - 1);
-					if (temp != DEFAULT_INT) {
-						expectedOutputLength = expectedOutputLength + temp;
+					int actionOutputLength = parseAndCheckActionLine(strLine, i - 1);
+					if (actionOutputLength != DEFAULT_INT) {
+						expectedOutputLength = expectedOutputLength + actionOutputLength;
 					} else {
 						errorInputFile = true;
 					}
